@@ -101,7 +101,7 @@ public class ModMenuIntegration implements ModMenuApi {
             this.method_37063(class_4185.method_46430(class_2561.method_43471("crystalpreview.config.resetDefaults"), button -> {
                         config.resetToDefaults();
                         config.save();
-                        method_25426();
+                        method_41843();
                     }).method_46434(this.field_22789 / 2 - 155, this.field_22790 / 6 + 72, 150, 20)
                     .method_46431());
 
@@ -273,6 +273,7 @@ public class ModMenuIntegration implements ModMenuApi {
                         // Only Save passes the new color on; Cancel returns without calling the
                         // setter, leaving the config as it was.
                         colorSetter.accept(new Color(red, green, blue, alpha));
+                        CrystalPreviewMod.CONFIG.save();
                         this.field_22787.method_1507(parent);
                     }).method_46434(centerX - 155, startY + 135, 150, 20)
                     .method_46431());
