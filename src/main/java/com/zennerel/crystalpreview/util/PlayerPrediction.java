@@ -88,11 +88,12 @@ public class PlayerPrediction {
             // But check for steps or drops in the predicted path
             class_2338 forwardPos = new class_2338((int)Math.floor(predictedX), (int)Math.floor(player.method_23318()), (int)Math.floor(predictedZ));
             // Tests the block at foot level at the predicted x and z: solid with air above means a
-            // step up, air with solid below means a step down.
+            // step up, air with no ground under it but solid below that means a step down.
             if (!world.method_8320(forwardPos).method_26215() && world.method_8320(forwardPos.method_10084()).method_26215()) {
                 // Step up detected
                 predictedY += 1.0;
-            } else if (world.method_8320(forwardPos).method_26215() && !world.method_8320(forwardPos.method_10074()).method_26215()) {
+            } else if (world.method_8320(forwardPos).method_26215() && world.method_8320(forwardPos.method_10074()).method_26215()
+                    && !world.method_8320(forwardPos.method_10074().method_10074()).method_26215()) {
                 // Possible step down or short drop
                 predictedY -= 1.0;
             }
