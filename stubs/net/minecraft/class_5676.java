@@ -23,10 +23,6 @@ public class class_5676<T> extends class_4264 {
         return new class_5677<>(List.of(true, false), initialValue);
     }
 
-    public T method_32603() {
-        return value;
-    }
-
     @Override
     public void method_25306() {
         setValue(values.get((values.indexOf(value) + 1) % values.size()));
