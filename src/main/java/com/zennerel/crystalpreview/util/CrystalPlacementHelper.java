@@ -92,17 +92,17 @@ public class CrystalPlacementHelper {
 
         // If from equals to, length is 0 and the loop never runs, so the result is true.
         double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
-        dx /= length;
-        dy /= length;
-        dz /= length;
+        dx /= Math.ceil(length);
+        dy /= Math.ceil(length);
+        dz /= Math.ceil(length);
 
         double currentX = from.method_10263() + 0.5;
         double currentY = from.method_10264() + 0.5;
         double currentZ = from.method_10260() + 0.5;
 
-        // Steps one block length at a time from the center of from, ceil(length) times; the
-        // starting block is never tested, and for whole-number lengths the last step lands in the
-        // block of to, e.g. (0,0,0) to (3,0,0) tests x = 1, 2 and 3.
+        // Takes ceil(length) equal steps of at most one block from the center of from, so the
+        // last lands on the center of to; the starting block is never tested, e.g. (0,0,0) to
+        // (3,0,0) tests x = 1, 2 and 3.
         for (int i = 0; i < length; i++) {
             currentX += dx;
             currentY += dy;

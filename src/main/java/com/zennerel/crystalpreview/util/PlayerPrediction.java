@@ -16,10 +16,10 @@ public class PlayerPrediction {
      * Predicts a player's future position based on their current movement
      * @param player The player to predict
      * @param predictionTime Time to predict into the future
-     * @return Predicted position
+     * @return Predicted position, or null for a null player
      */
     public static class_2338 predictPlayerPosition(class_1657 player, float predictionTime) {
-        if (player == null) return player.method_24515();
+        if (player == null) return null;
 
         // Get player's current movement
         class_243 velocity = player.method_18798();
@@ -175,7 +175,7 @@ public class PlayerPrediction {
      * @return Optimal position or empty if none found
      */
     public static Optional<class_2338> findOptimalCrystalPlacement(class_1937 world, class_2338 center, int radius, class_1657 target, class_1657 placer) {
-        if (world == null || target == null) return Optional.empty();
+        if (world == null || target == null || placer == null) return Optional.empty();
 
         // Get the prediction time from config
         float predictionTime = CrystalPreviewMod.CONFIG.getPredictDistance();

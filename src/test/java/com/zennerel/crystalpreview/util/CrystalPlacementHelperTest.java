@@ -41,6 +41,10 @@ class CrystalPlacementHelperTest {
         assertTrue(CrystalPlacementHelper.hasLineOfSight(world, from, to));
         place(2, 64, class_2246.field_10340);
         assertFalse(CrystalPlacementHelper.hasLineOfSight(world, from, to));
+
+        // A length of about 2.24: the block just beyond the target doesn't count
+        place(3, 65, class_2246.field_10340);
+        assertTrue(CrystalPlacementHelper.hasLineOfSight(world, new class_2338(0, 64, 0), new class_2338(2, 65, 0)));
     }
 
     private class_2338 place(int x, int y, class_2248 block) {

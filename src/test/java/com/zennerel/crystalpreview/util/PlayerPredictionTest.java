@@ -2,6 +2,7 @@ package com.zennerel.crystalpreview.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zennerel.crystalpreview.CrystalPreviewMod;
@@ -76,6 +77,8 @@ class PlayerPredictionTest {
         assertTrue(CrystalPlacementHelper.calculateCrystalDamage(world, best.get().method_10084(), target.method_24515()) > 8);
 
         assertEquals(Optional.empty(), PlayerPrediction.findOptimalCrystalPlacement(world, placer.method_24515(), 0, target, placer));
+        assertEquals(Optional.empty(), PlayerPrediction.findOptimalCrystalPlacement(world, placer.method_24515(), 7, target, null));
+        assertNull(PlayerPrediction.predictPlayerPosition(null, 3));
     }
 
     private class_1657 standing(int x, int z) {
