@@ -225,20 +225,18 @@ public class PlayerPrediction {
                                 boolean hasLOSToTarget = CrystalPlacementHelper.hasLineOfSight(world, crystalPos, primaryPrediction);
 
                                 // Check if the placement is reachable from the placer's eye position
-                                boolean validFromPlayerPos = false;
                                 class_243 eyePos = placer.method_33571();
                                 class_2338 eyeBlockPos = new class_2338(
                                         (int)Math.floor(eyePos.field_1352),
                                         (int)Math.floor(eyePos.field_1351),
                                         (int)Math.floor(eyePos.field_1350)
                                 );
-                                validFromPlayerPos = CrystalPlacementHelper.hasLineOfSight(world, eyeBlockPos, crystalPos);
+                                boolean validFromPlayerPos = CrystalPlacementHelper.hasLineOfSight(world, eyeBlockPos, crystalPos);
 
                                 // If not valid from player position, skip this position
                                 if (!validFromPlayerPos) continue;
 
                                 // Scoring system
-                                float damageRatio = selfDamage > 0 ? targetDamage / selfDamage : targetDamage;
                                 // Example: target 12, self 2, line of sight and a distance bonus
                                 // of 0.5 give (12 - 2.4) * 1.5 * 0.5 = 7.2; since bestScore starts
                                 // at 0, positions scoring 0 or less are never picked.
